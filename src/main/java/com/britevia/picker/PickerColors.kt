@@ -1,0 +1,22 @@
+package com.britevia.picker
+
+import androidx.compose.runtime.Immutable
+import androidx.compose.ui.graphics.Color
+
+/** Immutable color contract for the picker. Every token can be overridden independently. */
+@Immutable
+public data class PickerColors(
+  val dividerColor: Color,
+  val selectedItemBackgroundColor: Color,
+  val textColor: Color,
+  val selectedTextColor: Color,
+  val disabledDividerColor: Color = dividerColor.copy(alpha = dividerColor.alpha * 0.12f),
+  val disabledSelectedItemBackgroundColor: Color =
+    selectedItemBackgroundColor.copy(
+      alpha = selectedItemBackgroundColor.alpha * 0.12f,
+    ),
+  val disabledTextColor: Color =
+    textColor.copy(alpha = textColor.alpha * 0.38f),
+  val disabledSelectedTextColor: Color =
+    selectedTextColor.copy(alpha = selectedTextColor.alpha * 0.38f),
+)

@@ -1,0 +1,145 @@
+package com.britevia.picker.date
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.listSaver
+import androidx.compose.runtime.saveable.rememberSaveable
+
+import com.britevia.picker.DatePickerItems
+import com.britevia.picker.util.currentDate
+
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.number
+
+@Composable
+fun rememberDatePickerState(
+    initialDate: LocalDate = currentDate(),
+): DatePickerState {
+    // Only the first initialDate is kept, so later recompositions with a new default date do not
+    // move the selection.
+    val states = remember { initialDate }
+    return rememberSaveable(saver = DatePickerState.saver) {
+        DatePickerState(
+            states.year,
+            states.month.number,
+            states.day,
+        )
+    }
+}
+
+@Composable
+fun rememberDatePickerState(
+    items: DatePickerItems,
+    initialDate: LocalDate = currentDate(),
+): DatePickerState {
+    val states = remember { initialDate }
+    val itemsState = remember { items }
+    // The date is coerced before the state is created, so the first value already fits the items.
+    val initialDate = remember(states, itemsState) {
+        itemsState.coerceDate(states)
+    }
+    val saver = remember(itemsState) {
+        datePickerStateSaver(itemsState)
+    }
+    return rememberSaveable(saver = saver) {
+        DatePickerState(initialDate)
+    }
+}
+
+@Composable
+fun rememberDatePickerState(
+    items: DatePickerItems,
+    initialYear: Int,
+    initialMonth: Int,
+    initialDay: Int,
+): DatePickerState {
+    val initialYear = remember { initialYear }
+    val initialMonth = remember { initialMonth }
+    val initialDay = remember { initialDay }
+    val itemsState = remember { items }
+    // Keyed only on the items, so the coerced date is computed once per items instance from the
+    // first year, month and day passed in.
+    val coercedInitialDate = remember(itemsState) {
+        itemsState.coerceDate(
+            initialYear,
+            initialMonth,
+            initialDay,
+        )
+    }
+    return rememberDatePickerState(
+        initialDate = coercedInitialDate,
+        items = itemsState,
+    )
+}
+
+// Saves year, month and day; on restore the date is coerced into the range of the given items.
+private fun datePickerStateSaver(
+    items: DatePickerItems,
+): Saver<DatePickerState, Any> {
+    return listSaver(
+        save = {
+            listOf(
+                it.selectedYear,
+                it.selectedMonth,
+                it.selectedDay,
+            )
+        },
+        restore = {
+            DatePickerState(
+                items.coerceDate(
+                    it[0] as Int,
+                    it[1] as Int,
+                    it[2] as Int
+                )
+            )
+        }
+    )
+}
+
+@Composable
+fun rememberDatePickerState(
+    initialYear: Int,
+    initialMonth: Int,
+    initialDay: Int,
+): DatePickerState {
+    val initialYear = remember { initialYear }
+    val initialMonth = remember { initialMonth }
+    val initialDay = remember { initialDay }
+    // These values are used as given, without coercion.
+    return rememberSaveable(saver = DatePickerState.saver) {
+        DatePickerState(
+            initialYear,
+            initialMonth,
+            initialDay,
+        )
+    }
+}
+
+fun daysInMonth(
+    year: Int,
+    month: Int,
+): Int {
+    return when (month) {
+        1, 3, 5, 7, 8, 10, 12 -> 31
+
+        2 -> {
+            if (isLeapYear(year)) {
+                29
+            } else {
+                28
+            }
+        }
+
+        4, 6, 9, 11 -> 30
+        else -> {
+            // A month outside 1 to 12 yields 31 rather than failing.
+            31
+        }
+    }
+}
+
+private fun isLeapYear(year: Int): Boolean {
+    // Gregorian rule: 1900 is not a leap year, 2000 and 2024 are.
+    return (year % 4 == 0 && year % 100 != 0) || (year % 400 == 0)
+}
