@@ -43,7 +43,7 @@ internal fun LazyItemScope.PickerItemContent(
     listState: LazyListState,
     itemHeightPx: Float,
     visibleItemsMiddle: Int,
-    format: PickerItemFormat,
+    format: PickerItemFormat<Any>,
     selectedTextColor: Color,
     textColor: Color,
     selectedTextStyle: TextStyle,
@@ -60,7 +60,7 @@ internal fun LazyItemScope.PickerItemContent(
     adjustedItems: List<Any?>,
     content: (@Composable PickerItemScope<Any>.() -> Unit)?,
 ) {
-    val item = getItem(adjustedItems, isInfinity, index)
+    val item = adjustedItems.getItem(index, isInfinity)
     // Selection is by equality, so every row whose item equals selectedItem is marked selected.
     val isSelected = item == selectedItem
 
@@ -142,7 +142,7 @@ internal fun LazyItemScope.PickerItemContent(
             val stableCenter = listState.firstVisibleItemIndex + visibleItemsMiddle
             if (index != stableCenter) {
                 scope.launch {
-                    scrollToCenter(index, visibleItemsMiddle, listScrollCount, listState)
+                    scrollToItemCentered(index, visibleItemsMiddle, listScrollCount, listState)
                 }
             }
         }
@@ -170,8 +170,8 @@ internal fun LazyItemScope.PickerItemContent(
                     item = item,
                     text = itemText,
                     isSelected = isSelected,
-                    enabled = enabled,
-                    fractionFromSelected = fraction,
+                    isEnabled = enabled,
+                    distanceFraction = fraction,
                     textStyle = itemTextStyle,
                     contentColor = itemContentColor,
                 )

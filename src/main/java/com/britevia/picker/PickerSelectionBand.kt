@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -78,7 +79,7 @@ private fun SelectionBandLines(
         propagateMinConstraints = false,
     ) {
         val lineModifier = Modifier
-            .fillMaxWidth()
+            .dividerWidth(indicator.width)
             .height(indicator.thickness)
             .background(indicator.lineColor(enabled), indicator.shape)
 
@@ -86,6 +87,13 @@ private fun SelectionBandLines(
         Box(modifier = lineModifier.align(Alignment.TopCenter))
         Box(modifier = lineModifier.align(Alignment.BottomCenter))
     }
+}
+
+// Fill spans the band, Fraction a share of it, Fixed its own width.
+internal fun Modifier.dividerWidth(width: PickerDividerWidth): Modifier = when (width) {
+    PickerDividerWidth.Fill -> fillMaxWidth()
+    is PickerDividerWidth.Fraction -> fillMaxWidth(width.fraction)
+    is PickerDividerWidth.Fixed -> width(width.width)
 }
 
 internal fun PickerSelectionIndicator.lineColor(

@@ -1,6 +1,10 @@
 package com.britevia.picker.date
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.listSaver
@@ -142,4 +146,37 @@ fun daysInMonth(
 private fun isLeapYear(year: Int): Boolean {
     // Gregorian rule: 1900 is not a leap year, 2000 and 2024 are.
     return (year % 4 == 0 && year % 100 != 0) || (year % 400 == 0)
+}
+
+/** The year, month and day that a [DatePicker] shows. */
+@Stable
+class DatePickerState(
+    initialYear: Int,
+    initialMonth: Int,
+    initialDay: Int,
+) {
+    constructor(date: LocalDate) : this(date.year, date.month.number, date.day)
+
+    var selectedYear: Int by mutableIntStateOf(initialYear)
+        private set
+    var selectedMonth: Int by mutableIntStateOf(initialMonth)
+        private set
+    var selectedDay: Int by mutableIntStateOf(initialDay)
+        private set
+
+    var selectedDate: LocalDate
+        get() = LocalDate(selectedYear, selectedMonth, selectedDay)
+        internal set(value) {
+            selectedYear = value.year
+            selectedMonth = value.month.number
+            selectedDay = value.day
+        }
+
+    companion object {
+        /** Saves year, month and day as they are. */
+        val saver: Saver<DatePickerState, Any> = listSaver(
+            save = { listOf(it.selectedYear, it.selectedMonth, it.selectedDay) },
+            restore = { DatePickerState(it[0], it[1], it[2]) },
+        )
+    }
 }

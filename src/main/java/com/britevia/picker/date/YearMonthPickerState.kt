@@ -1,8 +1,14 @@
 package com.britevia.picker.date
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.listSaver
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import com.britevia.picker.YearMonthPickerItems
 import com.britevia.picker.util.currentDate
 import kotlinx.datetime.LocalDate
@@ -118,4 +124,23 @@ public fun rememberYearMonthPickerState(
         initialYear = coercedInitialYearMonth.year,
         initialMonth = coercedInitialYearMonth.month,
     )
+}
+
+/** The year and month that a [com.britevia.picker.YearMonthPicker] shows. */
+@Stable
+public class YearMonthPickerState(
+    initialYear: Int,
+    initialMonth: Int,
+) {
+    public var selectedYearMonth: YearMonth by mutableStateOf(YearMonth(initialYear, initialMonth))
+        internal set
+    public val selectedYear: Int get() = selectedYearMonth.year
+    public val selectedMonth: Int get() = selectedYearMonth.month
+
+    public companion object {
+        public val saver: Saver<YearMonthPickerState, Any> = listSaver(
+            save = { listOf(it.selectedYear, it.selectedMonth) },
+            restore = { YearMonthPickerState(it[0], it[1]) },
+        )
+    }
 }
