@@ -52,11 +52,11 @@ public fun <T : Any> Picker(
     semantics: PickerSemantics = PickerSemantics(),
     content: (@Composable PickerItemScope<T>.() -> Unit)? = null,
 ) {
-    val itemHeight = rememberPickerItemSize(items, format, style).height
-    PickerSelectionBand(selectionIndicator, itemHeight, enabled, modifier) {
+    val itemSize = rememberPickerItemSize(items, format, style)
+    PickerSelectionBand(selectionIndicator, itemSize.height, enabled, modifier) {
         PickerColumn(
-            items, selectedItem, onSelectionSettled, itemHeight, Modifier, enabled, format, style,
-            semantics, onSelectedItemChange, isInfinity, content,
+            items, selectedItem, onSelectionSettled, itemSize.height, itemSize.width, Modifier, enabled,
+            format, style, semantics, onSelectedItemChange, isInfinity, content,
         )
     }
 }
@@ -80,12 +80,14 @@ internal fun PickerRow(
 }
 
 // One wheel without its band; rows are keyed by their list index, as PickerItemContent needs.
+// itemWidth is the column's own rememberPickerItemSize width, itemHeight the tallest column's.
 @Composable
 internal fun <T : Any> PickerColumn(
     items: List<T>,
     selectedItem: T,
     onSelectionSettled: (T) -> Unit,
     itemHeight: Dp,
+    itemWidth: Dp,
     modifier: Modifier,
     enabled: Boolean,
     format: PickerItemFormat<T>,
@@ -166,7 +168,7 @@ internal fun <T : Any> PickerColumn(
     }
     LazyColumn(
         modifier = modifier
-            .width(rememberPickerItemSize(items, format, style).width)
+            .width(itemWidth)
             .height(itemHeight * style.visibleItemsCount)
             .drawBehind {
                 drawRect(

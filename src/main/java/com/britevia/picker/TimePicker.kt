@@ -33,11 +33,10 @@ public fun TimePicker(
     spacingBetweenPickers: Dp = PickerDefaults.spacingBetweenPickers,
     semantics: TimePickerSemantics = PickerDefaults.timePickerSemantics(),
 ) {
-    val itemHeight = maxPickerItemHeight(
-        rememberPickerItemSize(PERIODS, format.period, style).height,
-        rememberPickerItemSize(HOURS, format.hour, style).height,
-        rememberPickerItemSize(MINUTES, format.minute, style).height,
-    )
+    val periodSize = rememberPickerItemSize(PERIODS, format.period, style)
+    val hourSize = rememberPickerItemSize(HOURS, format.hour, style)
+    val minuteSize = rememberPickerItemSize(MINUTES, format.minute, style)
+    val itemHeight = maxPickerItemHeight(periodSize.height, hourSize.height, minuteSize.height)
     val time = state.selectedTime
     val period = if (time.hour < 12) TimePeriod.AM else TimePeriod.PM
     // 0 and 12 o'clock show as 12.
@@ -57,17 +56,17 @@ public fun TimePicker(
                 when (column) {
                     TimePickerColumn.PERIOD -> PickerColumn(
                         PERIODS, period, { select(it, hour, time.minute) },
-                        itemHeight, pickerColumnModifier(pickerModifier, layout.periodWeight), enabled,
+                        itemHeight, periodSize.width, pickerColumnModifier(pickerModifier, layout.periodWeight), enabled,
                         format.period, style, semantics.period,
                     )
                     TimePickerColumn.HOUR -> PickerColumn(
                         HOURS, hour, { select(period, it, time.minute) },
-                        itemHeight, pickerColumnModifier(pickerModifier, layout.hourWeight), enabled,
+                        itemHeight, hourSize.width, pickerColumnModifier(pickerModifier, layout.hourWeight), enabled,
                         format.hour, style, semantics.hour,
                     )
                     TimePickerColumn.MINUTE -> PickerColumn(
                         MINUTES, time.minute, { select(period, hour, it) },
-                        itemHeight, pickerColumnModifier(pickerModifier, layout.minuteWeight), enabled,
+                        itemHeight, minuteSize.width, pickerColumnModifier(pickerModifier, layout.minuteWeight), enabled,
                         format.minute, style, semantics.minute,
                     )
                 }

@@ -30,10 +30,9 @@ public fun YearMonthPicker(
     spacingBetweenPickers: Dp = PickerDefaults.spacingBetweenPickers,
     semantics: YearMonthPickerSemantics = PickerDefaults.yearMonthPickerSemantics(),
 ) {
-    val itemHeight = maxPickerItemHeight(
-        rememberPickerItemSize(items.years, format.year, style).height,
-        rememberPickerItemSize(PickerMonths, format.month, style).height,
-    )
+    val yearSize = rememberPickerItemSize(items.years, format.year, style)
+    val monthSize = rememberPickerItemSize(PickerMonths, format.month, style)
+    val itemHeight = maxPickerItemHeight(yearSize.height, monthSize.height)
     val currentOnSelectedYearMonthChange by rememberUpdatedState(onSelectedYearMonthChange)
     val select = { year: Int, month: Int ->
         val yearMonth = items.coerceYearMonth(year, month)
@@ -49,12 +48,12 @@ public fun YearMonthPicker(
                 when (column) {
                     YearMonthPickerColumn.YEAR -> PickerColumn(
                         items.years, state.selectedYear, { select(it, state.selectedMonth) },
-                        itemHeight, pickerColumnModifier(pickerModifier, layout.yearWeight), enabled,
+                        itemHeight, yearSize.width, pickerColumnModifier(pickerModifier, layout.yearWeight), enabled,
                         format.year, style, semantics.year,
                     )
                     YearMonthPickerColumn.MONTH -> PickerColumn(
                         PickerMonths, state.selectedMonth, { select(state.selectedYear, it) },
-                        itemHeight, pickerColumnModifier(pickerModifier, layout.monthWeight), enabled,
+                        itemHeight, monthSize.width, pickerColumnModifier(pickerModifier, layout.monthWeight), enabled,
                         format.month, style, semantics.month,
                     )
                 }

@@ -45,11 +45,10 @@ fun DatePicker(
     val days = remember(state.selectedYear, state.selectedMonth) {
         (1..daysInMonth(state.selectedYear, state.selectedMonth)).toList()
     }
-    val itemHeight = maxPickerItemHeight(
-        rememberPickerItemSize(items.years, format.year, style).height,
-        rememberPickerItemSize(PickerMonths, format.month, style).height,
-        rememberPickerItemSize(days, format.day, style).height,
-    )
+    val yearSize = rememberPickerItemSize(items.years, format.year, style)
+    val monthSize = rememberPickerItemSize(PickerMonths, format.month, style)
+    val daySize = rememberPickerItemSize(days, format.day, style)
+    val itemHeight = maxPickerItemHeight(yearSize.height, monthSize.height, daySize.height)
     val currentOnSelectedDateChange by rememberUpdatedState(onSelectedDateChange)
     val select = { year: Int, month: Int, day: Int ->
         val date = items.coerceDate(year, month, day)
@@ -64,17 +63,17 @@ fun DatePicker(
                 when (column) {
                     DatePickerColumn.YEAR -> PickerColumn(
                         items.years, state.selectedYear, { select(it, state.selectedMonth, state.selectedDay) },
-                        itemHeight, pickerColumnModifier(pickerModifier, layout.yearWeight), enabled,
+                        itemHeight, yearSize.width, pickerColumnModifier(pickerModifier, layout.yearWeight), enabled,
                         format.year, style, semantics.year,
                     )
                     DatePickerColumn.MONTH -> PickerColumn(
                         PickerMonths, state.selectedMonth, { select(state.selectedYear, it, state.selectedDay) },
-                        itemHeight, pickerColumnModifier(pickerModifier, layout.monthWeight), enabled,
+                        itemHeight, monthSize.width, pickerColumnModifier(pickerModifier, layout.monthWeight), enabled,
                         format.month, style, semantics.month,
                     )
                     DatePickerColumn.DAY -> PickerColumn(
                         days, state.selectedDay, { select(state.selectedYear, state.selectedMonth, it) },
-                        itemHeight, pickerColumnModifier(pickerModifier, layout.dayWeight), enabled,
+                        itemHeight, daySize.width, pickerColumnModifier(pickerModifier, layout.dayWeight), enabled,
                         format.day, style, semantics.day,
                     )
                 }
