@@ -27,7 +27,7 @@ public sealed interface PickerDividerWidth {
 
   /** The divider requests the fixed [width], which must be finite and non-negative. */
   @Immutable
-  public data class Fixed private constructor(val width: Dp) : PickerDividerWidth {
+  public data class Fixed(val width: Dp) : PickerDividerWidth {
     init {
       // Rejects negative, infinite and NaN widths, so Dp.Unspecified cannot be stored.
       requireFiniteNonNegative(width, "PickerDividerWidth.Fixed.width")

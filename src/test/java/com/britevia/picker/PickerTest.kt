@@ -4,11 +4,18 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toPixelMap
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.junit4.v2.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.dp
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -71,5 +78,14 @@ class PickerTest {
         }
         rule.onNodeWithText("[banana]").assertExists()
         rule.onNodeWithText("apple").assertExists()
+    }
+
+    @Test
+    fun fixedDividerWidthDrawsLinesOfThatWidth() {
+        val indicator = PickerSelectionIndicator(Color.Red, width = PickerDividerWidth.Fixed(30.dp))
+        rule.setContent { Picker(fruits, "banana", {}, Modifier.testTag("wheel"), selectionIndicator = indicator) }
+        val pixels = rule.onNodeWithTag("wheel").captureToImage().toPixelMap()
+        val widest = (0 until pixels.height).maxOf { y -> (0 until pixels.width).count { pixels[it, y] == Color.Red } }
+        assertEquals(with(rule.density) { 30.dp.roundToPx() }, widest)
     }
 }
