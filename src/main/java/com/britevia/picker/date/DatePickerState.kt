@@ -22,12 +22,12 @@ fun rememberDatePickerState(
 ): DatePickerState {
     // Only the first initialDate is kept, so later recompositions with a new default date do not
     // move the selection.
-    val states = remember { initialDate }
+    val rememberedInitialDate = remember { initialDate }
     return rememberSaveable(saver = DatePickerState.saver) {
         DatePickerState(
-            states.year,
-            states.month.number,
-            states.day,
+            rememberedInitialDate.year,
+            rememberedInitialDate.month.number,
+            rememberedInitialDate.day,
         )
     }
 }
@@ -37,17 +37,17 @@ fun rememberDatePickerState(
     items: DatePickerItems,
     initialDate: LocalDate = currentDate(),
 ): DatePickerState {
-    val states = remember { initialDate }
-    val itemsState = remember { items }
+    val rememberedInitialDate = remember { initialDate }
+    val rememberedItems = remember { items }
     // The date is coerced before the state is created, so the first value already fits the items.
-    val initialDate = remember(states, itemsState) {
-        itemsState.coerceDate(states)
+    val coercedInitialDate = remember(rememberedInitialDate, rememberedItems) {
+        rememberedItems.coerceDate(rememberedInitialDate)
     }
-    val saver = remember(itemsState) {
-        datePickerStateSaver(itemsState)
+    val saver = remember(rememberedItems) {
+        datePickerStateSaver(rememberedItems)
     }
     return rememberSaveable(saver = saver) {
-        DatePickerState(initialDate)
+        DatePickerState(coercedInitialDate)
     }
 }
 
@@ -61,11 +61,11 @@ fun rememberDatePickerState(
     val initialYear = remember { initialYear }
     val initialMonth = remember { initialMonth }
     val initialDay = remember { initialDay }
-    val itemsState = remember { items }
+    val rememberedItems = remember { items }
     // Keyed only on the items, so the coerced date is computed once per items instance from the
     // first year, month and day passed in.
-    val coercedInitialDate = remember(itemsState) {
-        itemsState.coerceDate(
+    val coercedInitialDate = remember(rememberedItems) {
+        rememberedItems.coerceDate(
             initialYear,
             initialMonth,
             initialDay,
@@ -73,7 +73,7 @@ fun rememberDatePickerState(
     }
     return rememberDatePickerState(
         initialDate = coercedInitialDate,
-        items = itemsState,
+        items = rememberedItems,
     )
 }
 
@@ -92,9 +92,9 @@ private fun datePickerStateSaver(
         restore = {
             DatePickerState(
                 items.coerceDate(
-                    it[0] as Int,
-                    it[1] as Int,
-                    it[2] as Int
+                    it[0],
+                    it[1],
+                    it[2]
                 )
             )
         }
