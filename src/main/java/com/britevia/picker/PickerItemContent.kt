@@ -121,7 +121,7 @@ internal fun LazyItemScope.PickerItemContent(
         {
             // Rows with a null item get no semantics and no click handling.
             if (item != null) {
-                role = androidx.compose.ui.semantics.Role.Button
+                role = Role.Button
                 contentDescription =
                     pickerSemanticsDescription(normalizedPickerLabel, itemDescription)
                 selected = isSelected
@@ -158,7 +158,7 @@ internal fun LazyItemScope.PickerItemContent(
                 indication = null,
                 enabled = enabled && item != null,
                 onClickLabel = null,
-                role = androidx.compose.ui.semantics.Role.Button,
+                role = Role.Button,
                 onClick = onClick,
             )
             .padding(itemPadding),
