@@ -10,13 +10,13 @@ public data class PickerColors(
   val selectedItemBackgroundColor: Color,
   val textColor: Color,
   val selectedTextColor: Color,
-  val disabledDividerColor: Color = dividerColor.copy(alpha = dividerColor.alpha * 0.12f),
+  val disabledDividerColor: Color = dividerColor.copy(alpha = dividerColor.alpha * DISABLED_CONTAINER_ALPHA),
   val disabledSelectedItemBackgroundColor: Color =
     selectedItemBackgroundColor.copy(
-      alpha = selectedItemBackgroundColor.alpha * 0.12f,
+      alpha = selectedItemBackgroundColor.alpha * DISABLED_CONTAINER_ALPHA,
     ),
   val disabledTextColor: Color =
-    textColor.copy(alpha = textColor.alpha * 0.38f),
+    textColor.copy(alpha = textColor.alpha * DISABLED_CONTENT_ALPHA),
   val disabledSelectedTextColor: Color =
-    selectedTextColor.copy(alpha = selectedTextColor.alpha * 0.38f),
+    selectedTextColor.copy(alpha = selectedTextColor.alpha * DISABLED_CONTENT_ALPHA),
 )

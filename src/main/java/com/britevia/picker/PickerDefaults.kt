@@ -7,8 +7,8 @@ import androidx.compose.ui.unit.dp
 import com.britevia.picker.util.TimePeriod
 import kotlin.math.abs
 
-private const val DISABLED_CONTENT_ALPHA = 0.38f
-private const val DISABLED_CONTAINER_ALPHA = 0.12f
+internal const val DISABLED_CONTENT_ALPHA = 0.38f
+internal const val DISABLED_CONTAINER_ALPHA = 0.12f
 internal val DEFAULT_DURATION_HOUR_ITEMS: List<Int> = (0..23).toList()
 
 internal val DefaultIntegerItemText: (Int) -> String = Int::toString

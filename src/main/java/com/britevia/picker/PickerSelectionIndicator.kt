@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 @Immutable
 public data class PickerSelectionIndicator(
     val color: Color,
-    val disabledColor: Color = color.copy(alpha = color.alpha * 0.12f),
+    val disabledColor: Color = color.copy(alpha = color.alpha * DISABLED_CONTAINER_ALPHA),
     val isVisible: Boolean = true,
     val thickness: Dp = 1.dp,
     val shape: Shape = RectangleShape,
